@@ -73,11 +73,14 @@ public class SDKPay {
                                 GameReportHelper.onEventPurchase("gift",extraData.getProductName(),"008",1,"wechat","¥",true, newPrice);
                             }
                         }
+                        lis.PaySuccess(extraData.getCooperatorOrderSerial());
                         break;
-                    // -30 and -31 are treated like any other non-zero code: nothing is reported.
+                    // -30 (cancelled) and -31 (failed) go to the listener; other codes report nothing.
                     case -30:
+                        lis.PayCancel(resultDesc);
                         break;
                     case -31:
+                        lis.PayFail(resultDesc);
                         break;
                     default:
                         break;

@@ -1,0 +1,14 @@
+package com.ixlerex.tzchannellibrary.channelsdk;
+
+import android.app.Activity;
+
+import com.baidu.gamesdk.BDGameSDK;
+import com.ixlerex.tzchannellibrary.channelsdk.listener.ILogOutListener;
+
+public class SDKLogOut {
+    // 登出百度账号，再通知调用方
+    public static void ucSdkLogout(Activity act, ILogOutListener lis) {
+        BDGameSDK.logout();
+        lis.LogOutListener();
+    }
+}
