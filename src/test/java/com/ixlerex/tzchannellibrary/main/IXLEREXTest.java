@@ -82,6 +82,7 @@ public class IXLEREXTest {
                 return Resources.getSystem().getAssets();
             }
         });
+        assertEquals(Collections.singletonList("initApplication com.ixlerex.tzchannellibrary"), BDGameSDK.calls);
         assertEquals("0", sdk.getAPP_ID());
         assertEquals("", sdk.getAPP_KEY());
 
