@@ -14,7 +14,7 @@ public class SDKLogin {
 
     /**
      * Sets up BDGameSDK from the IXLEREX config and starts login only after init reports code 0. If
-     * init returns any other code, only a log line is written and lis is never called.
+     * init returns any other code, a log line is written and lis gets LoginFail with code 1004.
      */
     public static void ucSdkLogin( final Activity act, final ILoginListener lis) {
         BDGameSDKSetting sdksetting = new BDGameSDKSetting();
@@ -73,6 +73,7 @@ public class SDKLogin {
                     // 初始化失败
                     default :
                         Log.i("TZ", "初始化失败");
+                        lis.LoginFail(resultDesc, 1004);
                         break;
                 }
             }

@@ -160,9 +160,9 @@ public class IXLEREX {
             data.put("game_vip", jsonObject.optString("vip_level"));
             data.put("cuid", DeviceId.getTrustChainCUID(context));
             // create_role_time is in seconds, and the appended "000" makes it milliseconds:
-            // "1700000000" becomes 1700000000000. A missing value gives "000", which is 0. A
-            // non-numeric value throws NumberFormatException, which this catch does not handle.
-            data.put("create_time",stampToDate(jsonObject.optString("create_role_time")+ "000"));
+            // "1700000000" becomes 1700000000000. A missing or non-numeric value is read as 0, which
+            // gives 1970-01-01.
+            data.put("create_time",stampToDate(jsonObject.optLong("create_role_time")+ "000"));
             data.put("channel", BDGameSDK.getChannel(context));
             data.put("game_role_level", jsonObject.optString("level"));
         } catch (JSONException e) {

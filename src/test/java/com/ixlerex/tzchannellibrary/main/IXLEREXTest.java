@@ -71,7 +71,7 @@ public class IXLEREXTest {
     }
 
     @Test
-    public void missingConfigGivesDefaultsAndARefusedInitNoCallback() {
+    public void missingConfigGivesDefaultsAndARefusedInitFailsLogin() {
         sdk.sdkInit(new Application() {
             {
                 attachBaseContext(RuntimeEnvironment.getApplication());
@@ -89,7 +89,8 @@ public class IXLEREXTest {
         start();
         assertTrue(BDGameSDK.calls.contains("init appId=0 appKey= ONLINE RELEASE PORTRAIT"));
         assertTrue(ShadowLog.getLogsForTag("TZ").stream().anyMatch(l -> l.msg.equals("初始化失败")));
-        assertEquals(Collections.emptyList(), GameActivity.heard);
+        assertEquals(Collections.singletonList("LoginFail init failed: app id and app key are required,1004"),
+                GameActivity.heard);
     }
 
     @Test
@@ -183,12 +184,16 @@ public class IXLEREXTest {
         sdk.reportUserData(activity, "{\"is_reg\":2}");
         assertEquals(1, BDGameSDK.reports.size());
 
+        sdk.reportUserData(activity, "{\"is_reg\":1,\"create_role_time\":\"soon\",\"level\":\"41\"}");
+        assertEquals("1970-01-01 00:00:00 41", BDGameSDK.reports.get(1).getString("create_time") + " "
+                + BDGameSDK.reports.get(1).getString("game_role_level"));
+
         sdk.reportUserData(activity, "{}");
-        JSONObject login = BDGameSDK.reports.get(1);
+        JSONObject login = BDGameSDK.reports.get(2);
         assertEquals("1", login.getString("type"));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(login.getString("create_time").startsWith(today));
-        assertEquals("onEventLogin ,true", AppLog.calls.get(2));
+        assertEquals("onEventLogin ,true", AppLog.calls.get(4));
     }
 
     @Test
