@@ -66,10 +66,8 @@ public class IXLEREX {
         AssetProperty propertys = new AssetProperty(app, "config.txt");
         // APP_ID defaults to "0" so the parseInt in SDKLogin still succeeds; APP_KEY defaults to
         // empty.
-        String APP_IDS = propertys.getConfig("APP_ID", "0");
-        this.APP_ID = APP_IDS;
-        String APP_KEYS = propertys.getConfig("APP_KEY", "");
-        this.APP_KEY = APP_KEYS;
+        this.APP_ID = propertys.getConfig("APP_ID", "0");
+        this.APP_KEY = propertys.getConfig("APP_KEY", "");
         // 初始化
         SDKInit.sdkInit(app);
     }
@@ -112,7 +110,7 @@ public class IXLEREX {
 
             public void LogOutListener() {
                 // Logging in again after logout re-runs BDGameSDK.init inside ucSdkLogin.
-                IXLEREX.this.Login(con);
+                Login(con);
             }
         });
     }
@@ -122,23 +120,23 @@ public class IXLEREX {
         // These callbacks use listener without a null check, so setListener must come before pay.
         SDKPay.pay(act, pay_info, new IPayListener() {
             public void PaySuccess(String token) {
-                IXLEREX.this.listener.PaySuccess(token);
+                listener.PaySuccess(token);
             }
 
             public void PayFail(String msg) {
                 // msg is discarded; a failure is always reported as code 1005 with an empty
                 // message.
-                IXLEREX.this.listener.PayFail("", 1005);
+                listener.PayFail("", 1005);
             }
 
             @Override
             public void PayCancel(String msg) {
-                IXLEREX.this.listener.PayCancel();
+                listener.PayCancel();
             }
 
             @Override
             public void CallCarrierPay(String msg) {
-                IXLEREX.this.listener.CallCarrierPay();
+                listener.CallCarrierPay();
             }
         });
     }
@@ -213,16 +211,12 @@ public class IXLEREX {
     }
 
     /**
-     * s must be a decimal count of milliseconds, or new Long throws NumberFormatException. The
-     * result is formatted in the device's default time zone.
+     * s must be a decimal count of milliseconds, or Long.parseLong throws NumberFormatException.
+     * The result is formatted in the device's default time zone.
      */
     static public String stampToDate(String s){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lt = new Long(s);
-        Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(new Date(Long.parseLong(s)));
     }
 
     // 退出游戏
@@ -231,7 +225,7 @@ public class IXLEREX {
         SDKExit.sdkExit(act, new IExitListener() {
             @Override
             public void exitListener() {
-                IXLEREX.this.listener.exit();
+                listener.exit();
             }
         });
     }
