@@ -16,7 +16,7 @@ public class SDKLogin {
      * Sets up BDGameSDK from the IXLEREX config and starts login only after init reports code 0. If
      * init returns any other code, a log line is written and lis gets LoginFail with code 1004.
      */
-    public static void ucSdkLogin( final Activity act, final ILoginListener lis) {
+    public static void sdkLogin( final Activity act, final ILoginListener lis) {
         BDGameSDKSetting sdksetting = new BDGameSDKSetting();
         String APP_ID = IXLEREX.getInstance().getAPP_ID();
         // APP_ID must be a decimal integer string, and sdkInit defaults it to "0".

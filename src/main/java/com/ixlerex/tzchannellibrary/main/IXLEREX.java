@@ -56,18 +56,18 @@ public class IXLEREX {
         return instance;
     }
 
-    public void setListener(ISDKListener listeners) {
-        listener = listeners;
+    public void setListener(ISDKListener listener) {
+        this.listener = listener;
     }
 
     // 初始化
     public void sdkInit(Application app) {
         // 获取AssetProperty 里面的文件
-        AssetProperty propertys = new AssetProperty(app, "config.txt");
+        AssetProperty properties = new AssetProperty(app, "config.txt");
         // APP_ID defaults to "0" so the parseInt in SDKLogin still succeeds; APP_KEY defaults to
         // empty.
-        this.APP_ID = propertys.getConfig("APP_ID", "0");
-        this.APP_KEY = propertys.getConfig("APP_KEY", "");
+        this.APP_ID = properties.getConfig("APP_ID", "0");
+        this.APP_KEY = properties.getConfig("APP_KEY", "");
         // 初始化
         SDKInit.sdkInit(app);
     }
@@ -86,13 +86,11 @@ public class IXLEREX {
 
     // 登录
     public void Login(final Activity act) {
-        // Arguments are forwarded by position. Despite the parameter names here, the first value
-        // is the uid and the second the access token.
-        SDKLogin.ucSdkLogin(act, new ILoginListener() {
-            public void LoginSuccess(String token, String username, String pay_info) {
+        SDKLogin.sdkLogin(act, new ILoginListener() {
+            public void LoginSuccess(String uid, String token, String extension) {
                 // Results that arrive before setListener are dropped.
                 if (listener != null) {
-                    listener.LoginSuccess(token, username, pay_info);
+                    listener.LoginSuccess(uid, token, extension);
                 }
             }
 
@@ -106,10 +104,10 @@ public class IXLEREX {
 
     // 登出
     public void LogOut(final Activity con) {
-        SDKLogOut.ucSdkLogout(con, new ILogOutListener() {
+        SDKLogOut.sdkLogout(con, new ILogOutListener() {
 
             public void LogOutListener() {
-                // Logging in again after logout re-runs BDGameSDK.init inside ucSdkLogin.
+                // Logging in again after logout re-runs BDGameSDK.init inside sdkLogin.
                 Login(con);
             }
         });
@@ -119,8 +117,8 @@ public class IXLEREX {
     public void pay(final Activity act, String pay_info) {
         // These callbacks use listener without a null check, so setListener must come before pay.
         SDKPay.pay(act, pay_info, new IPayListener() {
-            public void PaySuccess(String token) {
-                listener.PaySuccess(token);
+            public void PaySuccess(String orderid) {
+                listener.PaySuccess(orderid);
             }
 
             public void PayFail(String msg) {

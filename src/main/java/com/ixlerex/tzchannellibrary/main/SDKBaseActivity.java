@@ -120,7 +120,7 @@ public class SDKBaseActivity extends Activity implements ISDKListener {
     }
 
     @Override
-    public void LoginSuccess(String userName, String token, String extension) {
+    public void LoginSuccess(String uid, String token, String extension) {
 
     }
 
